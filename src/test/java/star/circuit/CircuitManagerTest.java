@@ -1,0 +1,178 @@
+package star.circuit;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.openide.nodes.Node;
+import org.openide.util.actions.SystemAction;
+import org.openide.util.datatransfer.PasteType;
+
+import star.circuit.ui.CircuitManagerNode;
+import star.circuit.ui.CircuitNode;
+import star.common.EnumeratedOptionInput;
+import star.common.Simulation;
+import star.common.Verbosity;
+import star.coremodule.SimulationView;
+import star.coremodule.Start;
+
+/**
+ * Jobs 1, 2 and 11: circuits, their settings, and the module's model and solver entries.
+ */
+class CircuitManagerTest
+{
+    private Simulation simulation;
+    private CircuitManager manager;
+    private CircuitManagerNode managerNode;
+
+    @BeforeEach
+    void newSimulation()
+    {
+        simulation = Start.newSimulation();
+        manager = simulation.get(CircuitManager.class);
+        managerNode = (CircuitManagerNode) simulation.getRootProcessObject().getRootProcessNode().getChildrenNodes().getNode(manager);
+    }
+
+    static void waitForEdt() throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> { });
+    }
+
+    static Node selected()
+    {
+        return SimulationView.getDefault().getExplorerManager().getSelectedNodes()[0];
+    }
+
+    @Test
+    void newCircuitFromTheTreeIsJournaledAndSelected() throws Exception
+    {
+        SimulationView.getDefault().selectNode(managerNode);
+        JMenu menu = (JMenu) SystemAction.get(CircuitManagerNode.NewCircuitAction.class).getPopupPresenter();
+        assertEquals("Circuit", ((JMenuItem) menu.getMenuComponent(0)).getText());
+        ((JMenuItem) menu.getMenuComponent(0)).doClick();
+        waitForEdt();
+
+        Circuit circuit = manager.getObjects().iterator().next();
+        assertSame(circuit, ((CircuitNode) selected()).getCircuit());
+        assertEquals(List.of("simulation.get(CircuitManager.class).createCircuit();"), simulation.getServer().getJournal());
+    }
+
+    @Test
+    void createCircuitThroughItsCreatorIsJournaledOnTheCreator()
+    {
+        Circuit circuit = manager.createCircuit(Circuit.class);
+        assertTrue(manager.getObjects().contains(circuit));
+        assertEquals("((ClientServerCreator) simulation.get(CircuitManager.class).getCreatorManager()"
+                + ".getObject(\"Circuit\")).create();", simulation.getServer().getJournal().get(0));
+    }
+
+    @Test
+    void pastedCircuitIsANewCopyWithTheCopiedProperties() throws Exception
+    {
+        Circuit circuit = manager.createCircuit();
+        circuit.setElectricalSubsteps(4);
+        circuit.setVerbosity(Verbosity.HIGH);
+        PasteType paste = Arrays.stream(managerNode.getPasteTypes(managerNode.getChildrenNodes().getNode(circuit).clipboardCopy()))
+                .filter(p -> p.getName().equals("Copy Circuit")).findFirst().orElseThrow();
+        paste.paste();
+        waitForEdt();
+
+        Circuit copy = ((CircuitNode) selected()).getCircuit();
+        assertNotSame(circuit, copy);
+        assertEquals("Copy of " + circuit.getPresentationName(), copy.getPresentationName());
+        assertEquals(4, copy.getElectricalSubsteps());
+        assertEquals(Verbosity.HIGH, copy.getVerbosityEnum());
+    }
+
+    @Test
+    void theLastCircuitCannotBeDeletedAndARenameIsJournaled() throws Exception
+    {
+        CircuitNode first = (CircuitNode) managerNode.getChildrenNodes().getNode(manager.createCircuit());
+        assertFalse(first.canDestroy());
+        CircuitNode second = (CircuitNode) managerNode.getChildrenNodes().getNode(manager.createCircuit());
+        assertTrue(first.canDestroy());
+        second.destroy();
+        assertEquals(List.of(first.getCircuit()), List.copyOf(manager.getObjects()));
+
+        first.setName("Main");
+        assertEquals("Main", first.getDisplayName());
+        assertEquals("((Circuit) simulation.get(CircuitManager.class).getObject(\"Main\")).setPresentationName(\"Main\");",
+                simulation.getServer().getJournal().get(2));
+    }
+
+    @Test
+    void substepsBelowOneAreStoredAsOne()
+    {
+        Circuit circuit = manager.createCircuit();
+        circuit.setElectricalSubsteps(0);
+        assertEquals(1, circuit.getElectricalSubsteps());
+        circuit.setElectricalSubsteps(5);
+        assertEquals(5, circuit.getElectricalSubsteps());
+    }
+
+    @Test
+    void theIntAndEnumVerbositySettersStoreTheSameEnum()
+    {
+        CircuitSolver solver = manager.createCircuit();
+        assertSame(solver, manager.getCircuitSolver());
+        solver.setVerbosity(Verbosity.HIGH.getValue());
+        assertEquals(Verbosity.HIGH, ((Circuit) solver).getVerbosityEnum());
+        ((Circuit) solver).setVerbosity(Verbosity.LOW);
+        assertEquals(Verbosity.LOW.getValue(), solver.getVerbosity());
+    }
+
+    @Test
+    void theCircuitSolverNeedsACircuit()
+    {
+        assertThrows(NoSuchElementException.class, manager::getCircuitSolver);
+    }
+
+    @Test
+    void groundedTerminalsAreListed()
+    {
+        Circuit circuit = manager.createCircuit();
+        circuit.getElements().createCircuitElement(ScalarCircuitElement.class);
+        ScalarCircuitElement element = circuit.getElements().createCircuitElement(ScalarCircuitElement.class);
+        assertTrue(circuit.getTerminals().isEmpty());
+        element.getPositiveTerminal().setGrounded(true);
+        assertEquals(List.of(element.getPositiveTerminal()), circuit.getTerminals());
+    }
+
+    @Test
+    void mutualInductancesAreAChildOnlyWithEnoughInductiveElements()
+    {
+        Circuit circuit = manager.createCircuit();
+        ScalarCircuitElement a = circuit.getElements().createCircuitElement(ScalarCircuitElement.class);
+        ScalarCircuitElement b = circuit.getElements().createCircuitElement(ScalarCircuitElement.class);
+        a.setLoad(new EnumeratedOptionInput(LoadOption.Type.INDUCTANCE));
+        b.setLoad(new EnumeratedOptionInput(LoadOption.Type.COMPOUND));
+        assertFalse(circuit.getChildren().contains(circuit.getMutualInductanceConnections()));
+        b.setLoad(new EnumeratedOptionInput(LoadOption.Type.INDUCTANCE));
+        assertTrue(circuit.getChildren().contains(circuit.getMutualInductanceConnections()));
+        a.setLoad(new EnumeratedOptionInput(LoadOption.Type.COMPOUND));
+        b.setLoad(new EnumeratedOptionInput(LoadOption.Type.COMPOUND));
+        assertTrue(circuit.hasInductorCircuitElements());
+    }
+
+    @Test
+    void modelAndSolverStandInTheSimulationAndJournalThroughIt()
+    {
+        simulation.get(CircuitModel.class).setPresentationName("Model");
+        simulation.get(CircuitToolSolver.class).setPresentationName("Solver");
+        assertEquals(List.of("simulation.get(CircuitModel.class).setPresentationName(\"Model\");",
+                "simulation.get(CircuitToolSolver.class).setPresentationName(\"Solver\");"), simulation.getServer().getJournal());
+    }
+}

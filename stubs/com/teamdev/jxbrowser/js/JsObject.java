@@ -1,0 +1,26 @@
+package com.teamdev.jxbrowser.js;
+
+import org.mozilla.javascript.Context;
+import org.mozilla.javascript.Scriptable;
+import org.mozilla.javascript.ScriptableObject;
+
+/**
+ * Stand-in for the embedded browser's JavaScript object.
+ */
+public class JsObject
+{
+    final Scriptable _object;
+
+    public JsObject(Scriptable object)
+    {
+        _object = object;
+    }
+
+    /**
+     * Puts a value on the object; a Java object put there is callable from the page.
+     */
+    public void putProperty(String name, Object value)
+    {
+        ScriptableObject.putProperty(_object, name, Context.javaToJS(value, ScriptableObject.getTopLevelScope(_object)));
+    }
+}

@@ -1,0 +1,18 @@
+package star.base.neo;
+
+/**
+ * Stand-in for the host's NamedObject: an object the user can rename.
+ */
+public class NamedObject extends ClientServerObject implements Renameable
+{
+    public NamedObject(ClientServerObjectKey key)
+    {
+        super(key);
+    }
+
+    public void setPresentationName(String name)
+    {
+        set(NeoServer.NAME, name);
+        methodToJournal("setPresentationName", new NeoStringArg(name));
+    }
+}

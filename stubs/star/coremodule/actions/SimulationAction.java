@@ -1,0 +1,89 @@
+package star.coremodule.actions;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+
+import org.openide.explorer.ExplorerManager;
+import org.openide.nodes.Node;
+import org.openide.util.HelpCtx;
+import org.openide.util.actions.CallableSystemAction;
+
+import star.coremodule.SimulationView;
+import star.locale.annotation.StarAction;
+
+/**
+ * Stand-in for the host's SimulationAction: an action named by its @StarAction that works on the
+ * explorer's selection. Each change of the selection calls setEnabled(true) where every selected
+ * node offers the action, setEnabled(false) otherwise.
+ */
+public abstract class SimulationAction extends CallableSystemAction
+{
+    @Override
+    protected void initialize()
+    {
+        super.initialize();
+        SimulationView.getDefault().getExplorerManager().addPropertyChangeListener(e -> {
+            if (ExplorerManager.PROP_SELECTED_NODES.equals(e.getPropertyName()))
+            {
+                Node[] nodes = selectedNodes();
+                setEnabled(nodes.length > 0
+                        && Arrays.stream(nodes).allMatch(n -> Arrays.asList(n.getActions(true)).contains(this)));
+            }
+        });
+    }
+
+    private static Node[] selectedNodes()
+    {
+        return SimulationView.getDefault().getExplorerManager().getSelectedNodes();
+    }
+
+    @Override
+    public String getName()
+    {
+        StarAction action = getClass().getAnnotation(StarAction.class);
+        return action != null ? action.display() : getClass().getSimpleName();
+    }
+
+    @Override
+    public HelpCtx getHelpCtx()
+    {
+        return HelpCtx.DEFAULT_HELP;
+    }
+
+    @Override
+    protected boolean asynchronous()
+    {
+        return false;
+    }
+
+    /**
+     * @return the first selected node of the type, or object of a selected node; null if none
+     */
+    protected <T> T lookupObject(Class<T> type)
+    {
+        Collection<T> objects = lookupObjects(type);
+        return objects.isEmpty() ? null : objects.iterator().next();
+    }
+
+    /**
+     * @return the selected nodes of the type, and the objects of the selected nodes of the type
+     */
+    protected <T> Collection<T> lookupObjects(Class<T> type)
+    {
+        List<T> objects = new ArrayList<>();
+        for (Node node : selectedNodes())
+        {
+            if (type.isInstance(node))
+            {
+                objects.add(type.cast(node));
+            }
+            else
+            {
+                objects.addAll(node.getLookup().lookupAll(type));
+            }
+        }
+        return objects;
+    }
+}
