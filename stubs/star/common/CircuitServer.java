@@ -95,7 +95,10 @@ public class CircuitServer
             put(e, "Terminals", new Vector<>(), "Current", 0.0, "CurrentDerivative", 0.0);
             create(NegativeTerminal.class, e, "Terminals");
             create(CircuitInitialConditionManager.class, e, "CircuitInitialConditionManager");
-            setContacts(e, 1);
+            if (!(e instanceof MulticontactCircuitElement))
+            {
+                setContacts(e, 1);
+            }
         });
         _server.addLayout(OptionIPVLoadCircuitElement.class, e -> {
             put(create(LoadOption.class, e, "LoadOption"), FlexibleEnumeratedOption.ELEMENTS,

@@ -31,6 +31,7 @@ public class NewObjectAction extends SimulationAction
     @Override
     public JMenuItem getPopupPresenter()
     {
+        super.getPopupPresenter();
         JMenu menu = new JMenu(getName());
         for (NewType type : newTypes())
         {

@@ -5,18 +5,22 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
+import javax.swing.JMenuItem;
+
 import org.openide.explorer.ExplorerManager;
 import org.openide.nodes.Node;
 import org.openide.util.HelpCtx;
 import org.openide.util.actions.CallableSystemAction;
 
 import star.coremodule.SimulationView;
+import star.vis.EdtUtils;
 import star.locale.annotation.StarAction;
 
 /**
  * Stand-in for the host's SimulationAction: an action named by its @StarAction that works on the
- * explorer's selection. Each change of the selection calls setEnabled(true) where every selected
- * node offers the action, setEnabled(false) otherwise.
+ * explorer's selection. Each change of the selection, and each showing of its menu item, calls (on
+ * the event dispatch thread) setEnabled(true) where every selected node offers the action,
+ * setEnabled(false) otherwise.
  */
 public abstract class SimulationAction extends CallableSystemAction
 {
@@ -27,11 +31,26 @@ public abstract class SimulationAction extends CallableSystemAction
         SimulationView.getDefault().getExplorerManager().addPropertyChangeListener(e -> {
             if (ExplorerManager.PROP_SELECTED_NODES.equals(e.getPropertyName()))
             {
-                Node[] nodes = selectedNodes();
-                setEnabled(nodes.length > 0
-                        && Arrays.stream(nodes).allMatch(n -> Arrays.asList(n.getActions(true)).contains(this)));
+                EdtUtils.invokeLater(this::selectionChanged);
             }
         });
+        selectionChanged();
+    }
+
+    private void selectionChanged()
+    {
+        Node[] nodes = selectedNodes();
+        setEnabled(nodes.length > 0 && Arrays.stream(nodes).allMatch(n -> Arrays.asList(n.getActions(true)).contains(this)));
+    }
+
+    /**
+     * The menu item, enabled by the module's setEnabled for the selection as it is now.
+     */
+    @Override
+    public JMenuItem getPopupPresenter()
+    {
+        selectionChanged();
+        return super.getPopupPresenter();
     }
 
     private static Node[] selectedNodes()

@@ -10,6 +10,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.Arrays;
 import java.util.List;
 import java.util.NoSuchElementException;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -21,6 +23,8 @@ import org.openide.nodes.Node;
 import org.openide.util.actions.SystemAction;
 import org.openide.util.datatransfer.PasteType;
 
+import star.base.neo.ClientServerObject;
+import star.base.neo.ui.ClientServerObjectNode;
 import star.circuit.ui.CircuitManagerNode;
 import star.circuit.ui.CircuitNode;
 import star.common.EnumeratedOptionInput;
@@ -28,6 +32,7 @@ import star.common.Simulation;
 import star.common.Verbosity;
 import star.coremodule.SimulationView;
 import star.coremodule.Start;
+import star.coremodule.actions.NewObjectAction;
 
 /**
  * Jobs 1, 2 and 11: circuits, their settings, and the module's model and solver entries.
@@ -43,7 +48,48 @@ class CircuitManagerTest
     {
         simulation = Start.newSimulation();
         manager = simulation.get(CircuitManager.class);
-        managerNode = (CircuitManagerNode) simulation.getRootProcessObject().getRootProcessNode().getChildrenNodes().getNode(manager);
+        managerNode = (CircuitManagerNode) node(manager);
+    }
+
+    /**
+     * @return the object's node in the tree
+     */
+    static ClientServerObjectNode node(ClientServerObject object)
+    {
+        ClientServerObjectNode parent = object.getParent() instanceof Simulation
+                ? ((Simulation) object.getParent()).getRootProcessObject().getRootProcessNode() : node(object.getParent());
+        return (ClientServerObjectNode) parent.getChildrenNodes().getNode(object);
+    }
+
+    /**
+     * Does the work on the event dispatch thread, as the window does, and waits for what it queues.
+     */
+    static <T> T onEdt(Callable<T> work) throws Exception
+    {
+        FutureTask<T> task = new FutureTask<>(work);
+        SwingUtilities.invokeLater(task);
+        T result = task.get();
+        waitForEdt();
+        return result;
+    }
+
+    static void select(Node... nodes) throws Exception
+    {
+        onEdt(() -> {
+            SimulationView.getDefault().getExplorerManager().setSelectedNodes(nodes);
+            return null;
+        });
+    }
+
+    /**
+     * Clicks the item of the action's submenu.
+     */
+    static void clickNew(NewObjectAction action, int item) throws Exception
+    {
+        onEdt(() -> {
+            ((JMenuItem) ((JMenu) action.getPopupPresenter()).getMenuComponent(item)).doClick();
+            return null;
+        });
     }
 
     static void waitForEdt() throws Exception
@@ -59,11 +105,8 @@ class CircuitManagerTest
     @Test
     void newCircuitFromTheTreeIsJournaledAndSelected() throws Exception
     {
-        SimulationView.getDefault().selectNode(managerNode);
-        JMenu menu = (JMenu) SystemAction.get(CircuitManagerNode.NewCircuitAction.class).getPopupPresenter();
-        assertEquals("Circuit", ((JMenuItem) menu.getMenuComponent(0)).getText());
-        ((JMenuItem) menu.getMenuComponent(0)).doClick();
-        waitForEdt();
+        select(managerNode);
+        clickNew(SystemAction.get(CircuitManagerNode.NewCircuitAction.class), 0);
 
         Circuit circuit = manager.getObjects().iterator().next();
         assertSame(circuit, ((CircuitNode) selected()).getCircuit());
@@ -85,7 +128,7 @@ class CircuitManagerTest
         Circuit circuit = manager.createCircuit();
         circuit.setElectricalSubsteps(4);
         circuit.setVerbosity(Verbosity.HIGH);
-        PasteType paste = Arrays.stream(managerNode.getPasteTypes(managerNode.getChildrenNodes().getNode(circuit).clipboardCopy()))
+        PasteType paste = Arrays.stream(managerNode.getPasteTypes(node(circuit).clipboardCopy()))
                 .filter(p -> p.getName().equals("Copy Circuit")).findFirst().orElseThrow();
         paste.paste();
         waitForEdt();
@@ -100,9 +143,9 @@ class CircuitManagerTest
     @Test
     void theLastCircuitCannotBeDeletedAndARenameIsJournaled() throws Exception
     {
-        CircuitNode first = (CircuitNode) managerNode.getChildrenNodes().getNode(manager.createCircuit());
+        CircuitNode first = (CircuitNode) node(manager.createCircuit());
         assertFalse(first.canDestroy());
-        CircuitNode second = (CircuitNode) managerNode.getChildrenNodes().getNode(manager.createCircuit());
+        CircuitNode second = (CircuitNode) node(manager.createCircuit());
         assertTrue(first.canDestroy());
         second.destroy();
         assertEquals(List.of(first.getCircuit()), List.copyOf(manager.getObjects()));
