@@ -21,6 +21,14 @@ public class JsObject
      */
     public void putProperty(String name, Object value)
     {
-        ScriptableObject.putProperty(_object, name, Context.javaToJS(value, ScriptableObject.getTopLevelScope(_object)));
+        Context.enter();
+        try
+        {
+            ScriptableObject.putProperty(_object, name, Context.javaToJS(value, ScriptableObject.getTopLevelScope(_object)));
+        }
+        finally
+        {
+            Context.exit();
+        }
     }
 }
