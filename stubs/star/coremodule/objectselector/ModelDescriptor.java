@@ -7,7 +7,6 @@ public class ModelDescriptor
 {
     public enum SelectionType
     {
-        Single,
-        Multiple
+        Single
     }
 }
