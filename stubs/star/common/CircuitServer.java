@@ -132,9 +132,10 @@ public class CircuitServer
         _server.addLayout(CircuitElementVoltageReport.class, r -> put(r, "VoltageDrop", false));
         _server.addSetHook(this::afterSet);
         _server.addCommand("CreateCircuit", a -> answer("Circuit", create(Circuit.class, object(a, "CircuitManager"), OBJECTS)));
-        _server.addCommand("ClearCircuitElements",
-                a -> { ((CircuitElementManager) object(a, "CircuitElementManager")).getObjects().forEach(_server::remove);
-                    return new NeoProperty(); });
+        _server.addCommand("ClearCircuitElements", a -> {
+            ((CircuitElementManager) object(a, "CircuitElementManager")).getObjects().forEach(_server::remove);
+            return new NeoProperty();
+        });
         _server.addCommand("CreateCircuitConnection", a -> {
             CircuitConnection c = create(CircuitConnection.class, object(a, "CircuitConnectionManager"), OBJECTS);
             _server.set(c.getTerminals(), OBJECTS, a.getObjects("Terminals", _server));
