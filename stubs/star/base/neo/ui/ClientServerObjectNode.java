@@ -158,11 +158,11 @@ public class ClientServerObjectNode extends StarBeanNode
         }
 
         /**
-         * @return the node of the given child object, or null
+         * @return the node of the given child object, or null; getChildrenNodes() has brought the
+         * children up to date
          */
         public Node getNode(Object object)
         {
-            update();
             for (Node node : getNodes())
             {
                 if (node instanceof ClientServerObjectNode && ((ClientServerObjectNode) node)._object == object)
