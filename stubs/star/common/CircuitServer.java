@@ -93,7 +93,7 @@ public class CircuitServer
         _server.addLayout(CircuitElementTerminal.class, t -> put(t, "Grounded", false, "Connection", null, "Voltage", 0.0));
         _server.addLayout(CircuitElement.class, e -> {
             put(e, "Terminals", new Vector<>(), "Current", 0.0, "CurrentDerivative", 0.0);
-            create(NegativeTerminal.class, e, "Terminals");
+            _server.create(NegativeTerminal.class, e, "Terminals", "- terminal");
             create(CircuitInitialConditionManager.class, e, "CircuitInitialConditionManager");
             if (!(e instanceof MulticontactCircuitElement))
             {

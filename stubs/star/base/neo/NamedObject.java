@@ -12,7 +12,7 @@ public class NamedObject extends ClientServerObject implements Renameable
 
     public void setPresentationName(String name)
     {
-        set(NeoServer.NAME, name);
         methodToJournal("setPresentationName", new NeoStringArg(name));
+        set(NeoServer.NAME, name);
     }
 }

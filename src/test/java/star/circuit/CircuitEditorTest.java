@@ -109,7 +109,8 @@ class CircuitEditorTest
     void theConsoleIsLoggedAndTheTitleFollowsTheCircuitsName() throws Exception
     {
         List<String> logged = new ArrayList<>();
-        Logger.getLogger(CircuitGUIEditorWebView.class.getName()).addHandler(new Handler()
+        Logger logger = Logger.getLogger(CircuitGUIEditorWebView.class.getName());
+        Handler handler = new Handler()
         {
             @Override
             public void publish(LogRecord record)
@@ -126,8 +127,10 @@ class CircuitEditorTest
             public void close()
             {
             }
-        });
+        };
+        logger.addHandler(handler);
         openEditor();
+        logger.removeHandler(handler);
         assertEquals(List.of("LOG: circuit editor started"), logged);
         circuit.setPresentationName("Main");
         onEdt(() -> null);

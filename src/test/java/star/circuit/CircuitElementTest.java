@@ -154,7 +154,8 @@ class CircuitElementTest
     {
         MulticontactCircuitElement element = elements.createCircuitElement(MulticontactCircuitElement.class);
         element.setContact(3);
-        assertEquals(4, element.getTerminals().size());
+        assertEquals(List.of("- terminal", "+ terminal 1", "+ terminal 2", "+ terminal 3"),
+                element.getTerminals().stream().map(CircuitElementTerminal::getPresentationName).toList());
         InitialCurrent current = (InitialCurrent) element.getCircuitInitialConditionManager().getObjects().toArray()[2];
         assertSame(element.getPositiveTerminal(2), current.getPositiveTerminal());
         element.getPositiveTerminal(2).setPresentationName("P3");

@@ -152,7 +152,7 @@ class CircuitManagerTest
 
         first.setName("Main");
         assertEquals("Main", first.getDisplayName());
-        assertEquals("((Circuit) simulation.get(CircuitManager.class).getObject(\"Main\")).setPresentationName(\"Main\");",
+        assertEquals("((Circuit) simulation.get(CircuitManager.class).getObject(\"Circuit 1\")).setPresentationName(\"Main\");",
                 simulation.getServer().getJournal().get(2));
     }
 
