@@ -191,8 +191,7 @@ public class CircuitServer
     }
 
     /**
-     * Gives the element n positive terminals (after its negative one), each with its initial
-     * current; a multicontact's profiles get n(n+1)/2 entries.
+     * Gives the element n positive terminals with their initial currents, and profiles to match.
      */
     private void setContacts(CircuitElement element, int n)
     {
@@ -232,9 +231,6 @@ public class CircuitServer
         }
     }
 
-    /**
-     * Sets each terminal's Connection to the connection whose terminals hold it.
-     */
     private void connect(Circuit circuit)
     {
         for (CircuitElement element : circuit.getElements().getObjects())
@@ -288,8 +284,7 @@ public class CircuitServer
     }
 
     /**
-     * Makes the circuit match the JSON: removes the elements it does not name (with that class),
-     * creates the missing ones and remakes the connections.
+     * Makes the circuit's elements and connections those of the JSON.
      *
      * @return the circuit's new JSON
      */
@@ -345,9 +340,6 @@ public class CircuitServer
         return json(circuit);
     }
 
-    /**
-     * @return the value and units of a circuit element report, from the solution held here
-     */
     private NeoProperty monitor(Report report)
     {
         CircuitElementReport r = (CircuitElementReport) report;

@@ -43,9 +43,6 @@ public class RootObject extends NamedObject
         _saveRestore.run(() -> methodToJournal("save"));
     }
 
-    /**
-     * Closes the simulation: the server tells its close observers.
-     */
     public void close()
     {
         getServer().close();

@@ -19,9 +19,6 @@ public class Simulation extends RootObject
         super(key);
     }
 
-    /**
-     * @return the child of the given type
-     */
     public <T> T get(Class<T> type)
     {
         return getObjectRegistry().getProperties(this).values().stream().filter(type::isInstance).map(type::cast)

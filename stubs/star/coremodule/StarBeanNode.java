@@ -14,9 +14,6 @@ public class StarBeanNode extends AbstractNode
         super(children, lookup);
     }
 
-    /**
-     * @return true when the tree expands this node as it shows it
-     */
     public boolean autoExpand()
     {
         return false;

@@ -9,10 +9,6 @@ public class Localizer
 {
     private static final StackWalker WALKER = StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE);
 
-    /**
-     * @param name the name of a field (or enum constant) of the calling class
-     * @return the text of its @StarField annotation
-     */
     public static String getField(String name)
     {
         try

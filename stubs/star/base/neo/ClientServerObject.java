@@ -33,9 +33,6 @@ public class ClientServerObject implements Localizable
         return _key.toString();
     }
 
-    /**
-     * @return the server, which is also the registry of the client objects
-     */
     public NeoServer getObjectRegistry()
     {
         return _key.getServer();
@@ -102,9 +99,6 @@ public class ClientServerObject implements Localizable
         getObjectRegistry().set(this, name, value);
     }
 
-    /**
-     * Sets a property on the server without any event.
-     */
     protected void setSilently(String name, Object value)
     {
         getObjectRegistry().put(this, name, value);
@@ -130,9 +124,6 @@ public class ClientServerObject implements Localizable
         return getObjectRegistry().execute(command, args);
     }
 
-    /**
-     * Copies the properties of the other object (and of its children) to this one.
-     */
     public void copyProperties(ClientServerObject other)
     {
         getObjectRegistry().copyProperties(other, this);

@@ -27,9 +27,6 @@ public class NeoOperationNotifier
         _receivers.add(receiver);
     }
 
-    /**
-     * Runs the operation between the receivers' operationStarted and operationComplete.
-     */
     public void run(Runnable operation)
     {
         _receivers.forEach(Receiver::operationStarted);

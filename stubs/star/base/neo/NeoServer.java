@@ -51,8 +51,7 @@ public class NeoServer
     private int _nextId;
 
     /**
-     * Adds the layout of a class: it gives a new object of that class (or of a subclass) its
-     * children and defaults. Superclass layouts run first.
+     * Adds the children and defaults of a new object of the class, after its superclasses'.
      */
     public <T extends ClientServerObject> void addLayout(Class<T> type, Consumer<T> layout)
     {
@@ -81,8 +80,7 @@ public class NeoServer
     }
 
     /**
-     * Creates an object of the given class through its (ClientServerObjectKey) constructor, gives it
-     * its layout and puts it in the parent's property (appended where that holds a vector).
+     * Creates an object with its layout in the parent's property (appended to a vector there).
      *
      * @param name its name, or null for the class's display name (numbered in a vector)
      */
@@ -172,9 +170,6 @@ public class NeoServer
         return _states.get(object.getKey()).get(property);
     }
 
-    /**
-     * Stores a property without any event.
-     */
     public void put(ClientServerObject object, String property, Object value)
     {
         _states.get(object.getKey()).put(property, value);
@@ -236,9 +231,8 @@ public class NeoServer
     }
 
     /**
-     * Copies the properties of one object to another: values and references are set, children are
-     * copied into the target's children of the same property (vectors item by item when their
-     * sizes agree).
+     * Sets the values and references of one object on another, and copies its children into the
+     * other's.
      */
     public void copyProperties(ClientServerObject from, ClientServerObject to)
     {
@@ -318,9 +312,6 @@ public class NeoServer
         _closing.addObserver(observer);
     }
 
-    /**
-     * Closes the simulation: the close observers are told.
-     */
     public void close()
     {
         _closing.notifyObservers();

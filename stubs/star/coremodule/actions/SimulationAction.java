@@ -43,9 +43,6 @@ public abstract class SimulationAction extends CallableSystemAction
         setEnabled(nodes.length > 0 && Arrays.stream(nodes).allMatch(n -> Arrays.asList(n.getActions(true)).contains(this)));
     }
 
-    /**
-     * The menu item, enabled by the module's setEnabled for the selection as it is now.
-     */
     @Override
     public JMenuItem getPopupPresenter()
     {
@@ -77,9 +74,6 @@ public abstract class SimulationAction extends CallableSystemAction
         return false;
     }
 
-    /**
-     * @return the first selected node of the type, or object of a selected node; null if none
-     */
     protected <T> T lookupObject(Class<T> type)
     {
         Collection<T> objects = lookupObjects(type);

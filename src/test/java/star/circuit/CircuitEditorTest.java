@@ -10,8 +10,6 @@ import static star.circuit.CircuitManagerTest.select;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
 import org.json.JSONObject;
@@ -110,27 +108,9 @@ class CircuitEditorTest
     {
         List<String> logged = new ArrayList<>();
         Logger logger = Logger.getLogger(CircuitGUIEditorWebView.class.getName());
-        Handler handler = new Handler()
-        {
-            @Override
-            public void publish(LogRecord record)
-            {
-                logged.add(record.getMessage());
-            }
-
-            @Override
-            public void flush()
-            {
-            }
-
-            @Override
-            public void close()
-            {
-            }
-        };
-        logger.addHandler(handler);
+        logger.setFilter(record -> logged.add(record.getMessage()));
         openEditor();
-        logger.removeHandler(handler);
+        logger.setFilter(null);
         assertEquals(List.of("LOG: circuit editor started"), logged);
         circuit.setPresentationName("Main");
         onEdt(() -> null);

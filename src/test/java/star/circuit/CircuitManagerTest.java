@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.beans.PropertyEditor;
 import java.util.Arrays;
 import java.util.List;
 import java.util.NoSuchElementException;
@@ -157,13 +158,23 @@ class CircuitManagerTest
     }
 
     @Test
-    void substepsBelowOneAreStoredAsOne()
+    void theSheetShowsTheSettingsAndSetsThemThroughTheModulesSetters() throws Exception
     {
         Circuit circuit = manager.createCircuit();
-        circuit.setElectricalSubsteps(0);
-        assertEquals(1, circuit.getElectricalSubsteps());
-        circuit.setElectricalSubsteps(5);
-        assertEquals(5, circuit.getElectricalSubsteps());
+        Node.Property[] properties = node(circuit).getPropertySets()[0].getProperties();
+        assertEquals(List.of("Electrical Substeps", "Number of allowed groundings", "Relative Tolerance", "Grounds",
+                "Verbosity"), Arrays.stream(properties).map(Node.Property::getDisplayName).toList());
+        properties[0].setValue(0);
+        properties[4].setValue(Verbosity.HIGH);
+        assertEquals(List.of(1, Verbosity.HIGH), List.of(circuit.getElectricalSubsteps(), circuit.getVerbosityEnum()));
+
+        ScalarCircuitElement element = circuit.getElements().createCircuitElement(ScalarCircuitElement.class);
+        Node.Property load = node(element).getPropertySets()[0].getProperties()[0];
+        PropertyEditor editor = load.getPropertyEditor();
+        editor.setValue(load.getValue());
+        editor.setAsText("VOLTAGE");
+        load.setValue(editor.getValue());
+        assertEquals(LoadOption.Type.VOLTAGE, element.getLoad().getSelected());
     }
 
     @Test

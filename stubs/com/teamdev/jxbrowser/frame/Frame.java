@@ -74,9 +74,6 @@ public class Frame
         return value instanceof CharSequence ? value.toString() : null;
     }
 
-    /**
-     * The page's console.
-     */
     public static class Console
     {
         private final Browser _browser;

@@ -16,9 +16,6 @@ public class JsObject
         _object = object;
     }
 
-    /**
-     * Puts a value on the object; a Java object put there is callable from the page.
-     */
     public void putProperty(String name, Object value)
     {
         Context.enter();

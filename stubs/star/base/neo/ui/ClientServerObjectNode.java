@@ -1,10 +1,16 @@
 package star.base.neo.ui;
 
 import java.beans.IntrospectionException;
+import java.beans.PropertyEditor;
+import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.Comparator;
 
 import org.openide.actions.PropertiesAction;
 import org.openide.nodes.Children;
 import org.openide.nodes.Node;
+import org.openide.nodes.PropertySupport;
+import org.openide.nodes.Sheet;
 import org.openide.util.actions.SystemAction;
 import org.openide.util.lookup.Lookups;
 
@@ -16,12 +22,14 @@ import star.common.RootObject;
 import star.common.SimulationProcessObject;
 import star.coremodule.SimulationView;
 import star.coremodule.StarBeanNode;
+import star.locale.annotation.StarBeanProperty;
 
 /**
  * Stand-in for the host's ClientServerObjectNode: the tree node of an object, which has the object
  * in its lookup. Its children are the object's getChildren() (a leaf when isEmpty()), and it follows
  * the object's changes. The node of a child is {@code <package>.ui.<SimpleName>Node} of the child's
- * class or of its nearest superclass that has one, unless createNode is overridden.
+ * class or of its nearest superclass that has one, unless createNode is overridden. Its sheet shows
+ * the object's getters that carry StarBeanProperty, not hidden, by index and then by name.
  */
 public class ClientServerObjectNode extends StarBeanNode
 {
@@ -38,6 +46,7 @@ public class ClientServerObjectNode extends StarBeanNode
                 super.setName(getPresentationName());
             }
             refreshChildren();
+            firePropertyChange(null, null, null);
         });
         object.getChangedObservable().addObserver(new NeoObserver()
         {
@@ -54,9 +63,6 @@ public class ClientServerObjectNode extends StarBeanNode
         return _object.getPresentationName();
     }
 
-    /**
-     * Shows the object's current children.
-     */
     public void refreshChildren()
     {
         if (_object.isEmpty())
@@ -74,6 +80,42 @@ public class ClientServerObjectNode extends StarBeanNode
         {
             setChildren(new ObjectChildren());
         }
+    }
+
+    /**
+     * The setter of getX is setX, or else the shortest set method that setX starts with.
+     */
+    @Override
+    protected Sheet createSheet()
+    {
+        Sheet sheet = Sheet.createDefault();
+        Sheet.Set set = sheet.get(Sheet.PROPERTIES);
+        Method[] methods = _object.getClass().getMethods();
+        Arrays.stream(methods).filter(m -> m.isAnnotationPresent(StarBeanProperty.class) && !m.isBridge()
+                && !m.getAnnotation(StarBeanProperty.class).hidden())
+                .sorted(Comparator.comparing((Method m) -> m.getAnnotation(StarBeanProperty.class).index())
+                        .thenComparing(Method::getName))
+                .forEach(getter -> {
+                    StarBeanProperty annotation = getter.getAnnotation(StarBeanProperty.class);
+                    String setterName = "set" + getter.getName().substring(3);
+                    Method setter = annotation.readOnly() ? null : Arrays.stream(methods)
+                            .filter(m -> m.getName().startsWith("set") && setterName.startsWith(m.getName())
+                                    && Arrays.equals(m.getParameterTypes(), new Class<?>[] {getter.getReturnType()}))
+                            .min(Comparator.comparing(m -> m.getName().equals(setterName) ? 0 : m.getName().length()))
+                            .orElse(null);
+                    PropertySupport.Reflection<?> property = new PropertySupport.Reflection<>(_object,
+                            getter.getReturnType(), getter, setter);
+                    property.setName(getter.getName().substring(3));
+                    property.setDisplayName(annotation.display());
+                    property.setShortDescription(annotation.hint());
+                    property.setExpert(annotation.expert());
+                    if (annotation.editor() != Object.class)
+                    {
+                        property.setPropertyEditorClass(annotation.editor().asSubclass(PropertyEditor.class));
+                    }
+                    set.put(property);
+                });
+        return sheet;
     }
 
     public ObjectChildren getChildrenNodes()
@@ -117,17 +159,11 @@ public class ClientServerObjectNode extends StarBeanNode
         return getRootObject().getRootProcessObject();
     }
 
-    /**
-     * @return the action that edits the object's properties
-     */
     protected SystemAction getEditAction()
     {
         return SystemAction.get(PropertiesAction.class);
     }
 
-    /**
-     * The nodes of an object's children.
-     */
     public static class ObjectChildren extends Children.Keys<Object>
     {
         @Override

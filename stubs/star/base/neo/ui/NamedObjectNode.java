@@ -15,9 +15,6 @@ public class NamedObjectNode extends ClientServerObjectNode
         super(object);
     }
 
-    /**
-     * @param bean the bean whose properties the node shows
-     */
     public NamedObjectNode(ClientServerObject object, Object bean) throws IntrospectionException
     {
         super(object);
