@@ -123,6 +123,8 @@ class CircuitConnectionTest
         perform(action);
         select(node(c), node(d));
         perform(action);
+        select(node(c), node(circuit.getElements().createCircuitElement(DiodeCircuitElement.class)));
+        assertFalse(action.isEnabled());
 
         MutualInductanceConnection[] connections = circuit.getMutualInductanceConnections().getObjects()
                 .toArray(new MutualInductanceConnection[0]);

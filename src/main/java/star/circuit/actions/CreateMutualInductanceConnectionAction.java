@@ -27,13 +27,12 @@ public class CreateMutualInductanceConnectionAction extends ActiveSimulationActi
   public void setEnabled(boolean value) {
     if (value) {
       Collection<CircuitElement> ces = lookupObjects(CircuitElement.class);
-      value = (ces.size() == 2);
+      value = (ces.size() == 2)
+              && ces.stream().allMatch(OptionIPVLoadCircuitElement.class::isInstance);
       if (value) {
         Iterator iter = ces.iterator();
         CircuitElement ce1 = (CircuitElement) iter.next();
         CircuitElement ce2 = (CircuitElement) iter.next();
-        // The cast assumes every selected element is an option load element; another kind would
-        // throw here.
         LoadOption li1 = ((OptionIPVLoadCircuitElement) ce1).getLoadOption();
         LoadOption li2 = ((OptionIPVLoadCircuitElement) ce2).getLoadOption();
         value = ((li1.getSelectedElement() == li2.getSelectedElement())
