@@ -29,7 +29,7 @@ public class CircuitConnection extends NamedObject
      */
     public CircuitElementTerminalGroup getTerminals()
     {
-        return (CircuitElementTerminalGroup) (Object) getClientServerObject("Terminals");
+        return (CircuitElementTerminalGroup) getClientServerObject("Terminals");
     }
 
     @Override

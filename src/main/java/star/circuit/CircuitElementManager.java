@@ -33,7 +33,7 @@ public class CircuitElementManager extends ClientServerObjectManager<CircuitElem
 
     public CircuitElement getCircuitElement(String name)
     {
-        return (CircuitElement) getObject(name);
+        return getObject(name);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class CircuitElementManager extends ClientServerObjectManager<CircuitElem
 
     public ClientServerCreatorManager<CircuitElement> getCreatorManager()
     {
-        return (ClientServerCreatorManager<CircuitElement>) (Object) getClientServerObject("CreatorManager");
+        return (ClientServerCreatorManager<CircuitElement>) getClientServerObject("CreatorManager");
     }
 
     public void journalCircuitElementCreation(CircuitElement ce)

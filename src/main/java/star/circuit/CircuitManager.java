@@ -65,7 +65,7 @@ public class CircuitManager extends SimulationObjectManager<Circuit>
   public CircuitSolver getCircuitSolver() {
     // Assumes the first circuit is a CircuitSolver; with no circuits next() throws
     // NoSuchElementException.
-    return (CircuitSolver) getObjects().iterator().next();
+    return getObjects().iterator().next();
   }
 
   /**

@@ -43,7 +43,7 @@ public class DiodeCircuitElement
   @StarBeanProperty(display = "Forward Voltage",
                     hint = "The value of the forward voltage")
   public ScalarPhysicalQuantityInput getForwardVoltageInput() {
-    return (ScalarPhysicalQuantityInput) getForwardVoltage().getInput();
+    return getForwardVoltage().getInput();
   }
 
   /**
@@ -88,7 +88,7 @@ public class DiodeCircuitElement
   @StarBeanProperty(display = "On Resistance",
                     hint = "The value of the diode on resistance")
   public ScalarPhysicalQuantityInput getOnResistanceInput() {
-    return (ScalarPhysicalQuantityInput) getOnResistance().getInput();
+    return getOnResistance().getInput();
   }
 
   /**
@@ -130,7 +130,7 @@ public class DiodeCircuitElement
   @StarBeanProperty(display = "Off Conductance",
                     hint = "The value of the diode off conductance")
   public ScalarPhysicalQuantityInput getOffConductanceInput() {
-    return (ScalarPhysicalQuantityInput) getOffConductance().getInput();
+    return getOffConductance().getInput();
   }
 
   /**

@@ -37,7 +37,7 @@ public class JointCircuitElement
    */
   public CircuitElementTerminal getTerminal(int i) {
     // Throws when i is outside the terminal list.
-    return (CircuitElementTerminal) getTerminals().get(i);
+    return getTerminals().get(i);
   }
 
   /**

@@ -218,7 +218,7 @@ public class MutualInductanceConnection
                  display = "Mutual Inductance",
                  hint = "Value of mutual Inductance")
   public ScalarPhysicalQuantityInput getMutualInductanceLoad() {
-    return (ScalarPhysicalQuantityInput) getMutualInductance().getInput();
+    return getMutualInductance().getInput();
   }
 
   /**

@@ -23,9 +23,9 @@ public class CreateCircuitConnectionAction extends ActiveSimulationAction {
     if (value) {
       Collection<CircuitElementTerminal> terminals = lookupObjects(CircuitElementTerminal.class);
       value = (terminals.size() > 1);
-      Iterator iter = terminals.iterator();
+      Iterator<CircuitElementTerminal> iter = terminals.iterator();
       while (iter.hasNext()) {
-        CircuitElementTerminal terminal = (CircuitElementTerminal) iter.next();
+        CircuitElementTerminal terminal = iter.next();
         if (terminal.getConnection() != null) {
           value = false;
           break;
@@ -37,10 +37,9 @@ public class CreateCircuitConnectionAction extends ActiveSimulationAction {
 
   public void performAction() {
     Collection<CircuitElementTerminal> terminals = lookupObjects(CircuitElementTerminal.class);
-    Iterator iter = terminals.iterator();
     // Any selected terminal leads to the same circuit, so the first one is used; setEnabled
     // guarantees at least two.
-    CircuitElementTerminal t = (CircuitElementTerminal) iter.next();
+    CircuitElementTerminal t = terminals.iterator().next();
     t.getCircuitElement().getCircuitElementManager().getCircuit()
         .getConnections().createCircuitConnection(terminals);
   }

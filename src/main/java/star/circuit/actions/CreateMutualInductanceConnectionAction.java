@@ -30,9 +30,9 @@ public class CreateMutualInductanceConnectionAction extends ActiveSimulationActi
       value = (ces.size() == 2)
               && ces.stream().allMatch(OptionIPVLoadCircuitElement.class::isInstance);
       if (value) {
-        Iterator iter = ces.iterator();
-        CircuitElement ce1 = (CircuitElement) iter.next();
-        CircuitElement ce2 = (CircuitElement) iter.next();
+        Iterator<CircuitElement> iter = ces.iterator();
+        CircuitElement ce1 = iter.next();
+        CircuitElement ce2 = iter.next();
         LoadOption li1 = ((OptionIPVLoadCircuitElement) ce1).getLoadOption();
         LoadOption li2 = ((OptionIPVLoadCircuitElement) ce2).getLoadOption();
         value = ((li1.getSelectedElement() == li2.getSelectedElement())
@@ -42,10 +42,10 @@ public class CreateMutualInductanceConnectionAction extends ActiveSimulationActi
           // check if already exists
           Collection<MutualInductanceConnection> mics = ce1.getCircuitElementManager().getCircuit()
               .getMutualInductanceConnections().getObjects();
-          Iterator iterator = mics.iterator();
+          Iterator<MutualInductanceConnection> iterator = mics.iterator();
           MutualInductanceConnection mic;
           while (iterator.hasNext()) {
-            mic = (MutualInductanceConnection) iterator.next();
+            mic = iterator.next();
             // Both orders are checked because a connection between A and B is the same as one
             // between B and A.
             if (((mic.getElement1() == ce1) && (mic.getElement2() == ce2))
@@ -62,8 +62,7 @@ public class CreateMutualInductanceConnectionAction extends ActiveSimulationActi
 
   public void performAction() {
     Collection<CircuitElement> elements = lookupObjects(CircuitElement.class);
-    Iterator iter = elements.iterator();
-    CircuitElement ce1 = (CircuitElement) iter.next();
+    CircuitElement ce1 = elements.iterator().next();
     MutualInductanceConnectionManager mgr = ce1.getCircuitElementManager().getCircuit()
         .getMutualInductanceConnections();
     // Both elements share a load type per setEnabled, so checking the first one chooses the

@@ -19,13 +19,13 @@ public class OpenCircuitEditorAction extends SimulationAction {
   @Override
   public void setEnabled(boolean enabled) {
     if (enabled) {
-      if (((CircuitNode) lookupObject(CircuitNode.class)).getCircuit().islocked())
+      if (lookupObject(CircuitNode.class).getCircuit().islocked())
         enabled = false;
     }
     super.setEnabled(enabled);
   }
 
   public void performAction() {
-    ((CircuitNode) lookupObject(CircuitNode.class)).openEditor();
+    lookupObject(CircuitNode.class).openEditor();
   }
 }

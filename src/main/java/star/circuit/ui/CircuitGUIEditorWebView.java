@@ -165,20 +165,19 @@ public class CircuitGUIEditorWebView extends BrowserTopComponent {
         // callbacks are fetched and installed again after any reload.
         browser.navigation().on(FrameDocumentLoadFinished.class, e -> {
 
-            FrameDocumentLoadFinished finEvent = (FrameDocumentLoadFinished) e;
-            window = (JsObject) finEvent.frame().executeJavaScript("window");
+            window = (JsObject) e.frame().executeJavaScript("window");
 
             // The circuit's current JSON is read at load time and handed to window.start when the
             // page defines it.
             String json = _node.getCircuit().getJson();
 
             if(window != null){
-                JsFunction jsStartFunction = (JsFunction) finEvent.frame().executeJavaScript("window.start");
+                JsFunction jsStartFunction = (JsFunction) e.frame().executeJavaScript("window.start");
                 if(jsStartFunction != null){
                     jsStartFunction.invoke(window, json);
                 }
 
-                jsSetJsonFunction = (JsFunction) finEvent.frame().executeJavaScript("window.setJson");
+                jsSetJsonFunction = (JsFunction) e.frame().executeJavaScript("window.setJson");
 
                 // The page calls update(json) on these objects. Only methods marked @JsAccessible
                 // are reachable from script.
