@@ -15,11 +15,6 @@ public class SimulationProcessObject
         _simulation = simulation;
     }
 
-    public Simulation getSimulation()
-    {
-        return _simulation;
-    }
-
     public SimulationNode getRootProcessNode()
     {
         if (_node == null)

@@ -116,8 +116,7 @@ public abstract class CircuitElement extends NamedObject
      */
     public Vector<GeometryPart> getGeometryParts()
     {
-        Vector<GeometryPart> toReturn = new Vector<GeometryPart>();
-        return toReturn;
+        return new Vector<GeometryPart>();
     }
 
     @Override

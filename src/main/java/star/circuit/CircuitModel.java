@@ -28,11 +28,6 @@ public class CircuitModel extends PhysicsModel {
    */
   @Override
   public String journalChild(ClientServerObject child) {
-    // This value is overwritten next, so the journal string is wholly the superclass's.
-    String j = asJournalSymbol() + ".";
-
-    j = super.journalChild(child);
-
-    return j;
+    return super.journalChild(child);
   }
 }

@@ -56,9 +56,8 @@ public class DiodeCircuitElement
     boolean shouldSetInput = true;
     // A null result means the input is not a constant, such as an expression.
     Double value = v.isConstantValue();
-    final boolean isNotExpression = !(value == null);
 
-    if (isNotExpression) {
+    if (value != null) {
       // A constant must be strictly positive; zero or negative is silently ignored, with no
       // exception and no change event.
       shouldSetInput = (value > 0.0);
@@ -100,9 +99,8 @@ public class DiodeCircuitElement
   public void setOnResistanceInput(ScalarPhysicalQuantityInput v) {
     boolean shouldSetInput = true;
     Double value = v.isConstantValue();
-    final boolean isNotExpression = !(value == null);
 
-    if (isNotExpression) {
+    if (value != null) {
       // Same rule as forward voltage: a constant of 0.0 or less is dropped without notice.
       shouldSetInput = (value > 0.0);
     }
@@ -142,9 +140,8 @@ public class DiodeCircuitElement
   public void setOffConductanceInput(ScalarPhysicalQuantityInput v) {
     boolean shouldSetInput = true;
     Double value = v.isConstantValue();
-    final boolean isNotExpression = !(value == null);
 
-    if (isNotExpression) {
+    if (value != null) {
       // Same rule: a constant of 0.0 or less leaves the old value in place.
       shouldSetInput = (value > 0.0);
     }

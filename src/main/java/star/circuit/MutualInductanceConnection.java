@@ -92,9 +92,7 @@ public class MutualInductanceConnection
         context(context).
         build();
 
-    ObjectSelectorInput input = new ObjectSelectorInput(descriptor);
-
-    return input;
+    return new ObjectSelectorInput(descriptor);
   }
 
   /**
@@ -165,9 +163,7 @@ public class MutualInductanceConnection
         context(context).
         build();
 
-    ObjectSelectorInput input = new ObjectSelectorInput(descriptor);
-
-    return input;
+    return new ObjectSelectorInput(descriptor);
   }
 
   /**

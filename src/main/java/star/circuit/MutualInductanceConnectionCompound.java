@@ -53,8 +53,7 @@ public class MutualInductanceConnectionCompound extends MutualInductanceConnecti
    */
   public void setPeriodicityFactorInput(ScalarPhysicalQuantityInput value) {
     Double vd = value.isConstantValue();
-    boolean b = (vd == null) || (vd >= 0.0);
-    if (b) {
+    if ((vd == null) || (vd >= 0.0)) {
       getPeriodicityFactor().setInput(value);
       firePropertyChange("PeriodicityFactor");
     }

@@ -43,10 +43,9 @@ public class MutualInductanceConnectionManager extends ClientServerObjectManager
     MutualInductanceConnection created = (MutualInductanceConnection) response.getObject("MutualInductanceConnection", getObjectRegistry());
 
     // Initiating StarJournal
-    NeoJournalObjectVectorArg mutualCompoundconnection = new NeoJournalObjectVectorArg(elements);
     NeoJournableArgument[] arguments = new NeoJournableArgument[]
         {
-            mutualCompoundconnection
+            new NeoJournalObjectVectorArg(elements)
         };
     // Journaling happens after creation so the returned object can be recorded as the result.
     methodToJournal("CreateMutualInductanceConnection", arguments, created, MutualInductanceConnection.class);
@@ -65,10 +64,9 @@ public class MutualInductanceConnectionManager extends ClientServerObjectManager
     MutualInductanceConnectionCompound created = (MutualInductanceConnectionCompound) response.getObject("MutualInductanceConnectionCompound", getObjectRegistry());
 
     // Initiating StarJournal
-    NeoJournalObjectVectorArg mutualCompoundconnection = new NeoJournalObjectVectorArg(elements);
     NeoJournableArgument[] arguments = new NeoJournableArgument[]
         {
-            mutualCompoundconnection
+            new NeoJournalObjectVectorArg(elements)
         };
     methodToJournal("CreateMutualInductanceCompoundConnection", arguments, created, MutualInductanceConnectionCompound.class);
     return created;

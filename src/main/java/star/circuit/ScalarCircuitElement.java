@@ -38,11 +38,9 @@ public class ScalarCircuitElement extends OptionIPVLoadCircuitElement {
   public void setScalarLoad(ScalarPhysicalQuantityInput value) {
     boolean b = true;
     Double vd = value.isConstantValue();
-    boolean notExp = (vd != null);
-    LoadOption load = getLoadOption();
-    if (notExp) {
+    if (vd != null) {
       // these load types only accept strictly positive constants
-      switch (load.getSelected()) {
+      switch (getLoadOption().getSelected()) {
         // Selections 4 and 5 require a value above zero; zero is rejected as well.
         case 4:
         case 5:

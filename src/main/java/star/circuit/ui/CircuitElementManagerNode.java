@@ -158,8 +158,7 @@ public class CircuitElementManagerNode extends ClientServerObjectManagerNode
             if (t.isDataFlavorSupported(CircuitElementNode.CIRCUITELEMENT_FLAVOR))
             {
                 CircuitElement ce = (CircuitElement)t.getTransferData(CircuitElementNode.CIRCUITELEMENT_FLAVOR);
-                CircuitElementPasteType pt = new CircuitElementPasteType(ce);
-                l.add(pt);
+                l.add(new CircuitElementPasteType(ce));
             }
         }
         catch (Exception e)

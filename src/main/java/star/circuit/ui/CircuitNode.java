@@ -103,7 +103,7 @@ public class CircuitNode extends NamedObjectNode
   @Override
   public Action[] getActions(boolean context) 
   {
-    Action[] result = new Action[] { getEditAction(), 
+    return new Action[] { getEditAction(), 
         null,
         SystemAction.get(OpenCircuitEditorAction.class),
         null,
@@ -111,7 +111,6 @@ public class CircuitNode extends NamedObjectNode
         SystemAction.get(PasteAction.class),
         SystemAction.get(DeleteAction.class),
         SystemAction.get(RenameObjectAction.class)};
-    return result;
   }
   
   /**
@@ -153,10 +152,9 @@ public class CircuitNode extends NamedObjectNode
   public void openEditor() {
     // Only one editor per node: a second open request does nothing.
     if (_web != null) return;
-    final CircuitNode node = this;
     // The circuit is locked while the editor is open; updateServer(true) unlocks it.
     getCircuit().setLocked(true);
-    _web = new CircuitGUIEditorWebView(node);
+    _web = new CircuitGUIEditorWebView(this);
     _web.open();
     _web.requestActive();
   }

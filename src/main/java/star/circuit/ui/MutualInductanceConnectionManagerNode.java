@@ -12,7 +12,6 @@ import org.openide.util.datatransfer.NewType;
 
 import star.base.neo.ui.ClientServerObjectManagerNode;
 import star.circuit.CircuitElement;
-import star.circuit.CircuitManager;
 import star.circuit.LoadOption;
 import star.circuit.MutualInductanceConnection;
 import star.circuit.MutualInductanceConnectionManager;
@@ -78,8 +77,6 @@ public class MutualInductanceConnectionManagerNode extends ClientServerObjectMan
 	@Override
 	public NewType[] getNewTypes()
 	{
-		// The resulting Vector is discarded, so this line has no effect on the returned types.
-		new Vector<>(((CircuitManager)getSimulationProcessObject().getSimulation().get(CircuitManager.class)).getObjects());
 		Collection<NewType> types = new ArrayList<NewType>();
 		// With fewer than two elements of either kind the array is empty and the New submenu
 		// offers nothing.

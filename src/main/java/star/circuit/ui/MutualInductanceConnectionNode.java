@@ -23,9 +23,8 @@ public class MutualInductanceConnectionNode extends NamedObjectNode {
   @Override
   public Action[] getActions(boolean context) 
   {
-    Action[] result = new Action[] {SystemAction.get(DeleteAction.class),
+    return new Action[] {SystemAction.get(DeleteAction.class),
         SystemAction.get(RenameObjectAction.class)};
-    return result;
   }
   
   @Override
