@@ -194,9 +194,9 @@ public class Circuit extends NamedObject implements CircuitSolver
     }
 
     @Override
-    public void setRelativeTolerance(double i)
+    public void setRelativeTolerance(double tolerance)
     {
-        set("RelativeTolerance", i);
+        set("RelativeTolerance", tolerance);
     }
 
     /**

@@ -81,11 +81,11 @@ public class CircuitElementManager extends ClientServerObjectManager<CircuitElem
     /**
      * Delete the specified children of this circuit element manager.
      *
-     * @param reps the children to delete.
+     * @param elements the children to delete.
      */
-    public boolean deleteChildren(Collection<? extends CircuitElement> reps)
+    public boolean deleteChildren(Collection<? extends CircuitElement> elements)
     {
-        removeObjects(new Vector<CircuitElement>(reps));
+        removeObjects(new Vector<CircuitElement>(elements));
         return true;
     }
 

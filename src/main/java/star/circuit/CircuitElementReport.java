@@ -109,16 +109,16 @@ public abstract class CircuitElementReport extends Report
      */
     public void setCircuitElementInput(ObjectSelectorInput v)
     {
-        CircuitElement elemet = null;
-        Collection<CircuitElement> elemets = v.getSelectedInstances();
+        CircuitElement element = null;
+        Collection<CircuitElement> elements = v.getSelectedInstances();
         // An empty selection clears the element by setting it to null; with several selected, only
         // the first in iteration order is used.
-        if (!elemets.isEmpty())
+        if (!elements.isEmpty())
         {
-            elemet = (CircuitElement) elemets.toArray()[0];
+            element = (CircuitElement) elements.toArray()[0];
         }
 
-        setCircuitElement(elemet);
+        setCircuitElement(element);
     }
 
     /**

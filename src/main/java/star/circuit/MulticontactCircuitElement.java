@@ -91,10 +91,10 @@ public class MulticontactCircuitElement
   /**
    * Set the contact.
    *
-   * @param var the contact.
+   * @param contact the contact.
    */
-  public void setContact(int var) {
-    set("Contact", var);
+  public void setContact(int contact) {
+    set("Contact", contact);
   }
 
   /**

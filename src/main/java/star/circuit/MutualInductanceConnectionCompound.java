@@ -52,8 +52,8 @@ public class MutualInductanceConnectionCompound extends MutualInductanceConnecti
    * constant value) are always accepted.
    */
   public void setPeriodicityFactorInput(ScalarPhysicalQuantityInput value) {
-    Double vd = value.isConstantValue();
-    if ((vd == null) || (vd >= 0.0)) {
+    Double constant = value.isConstantValue();
+    if ((constant == null) || (constant >= 0.0)) {
       getPeriodicityFactor().setInput(value);
       firePropertyChange("PeriodicityFactor");
     }

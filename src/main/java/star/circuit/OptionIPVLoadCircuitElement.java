@@ -41,8 +41,8 @@ public class OptionIPVLoadCircuitElement extends CircuitElement {
    * circuit-level notification done in setLoad.
    */
   @Override
-  protected void firePropertyChange(String term) {
-    super.firePropertyChange(term);
+  protected void firePropertyChange(String property) {
+    super.firePropertyChange(property);
     getChangedObservable().notifyObservers();
   }
 

@@ -36,19 +36,19 @@ public class ScalarCircuitElement extends OptionIPVLoadCircuitElement {
    * Expressions are always accepted; a rejected constant leaves the old value and fires no event.
    */
   public void setScalarLoad(ScalarPhysicalQuantityInput value) {
-    boolean b = true;
-    Double vd = value.isConstantValue();
-    if (vd != null) {
+    boolean accepted = true;
+    Double constant = value.isConstantValue();
+    if (constant != null) {
       // these load types only accept strictly positive constants
       switch (getLoadOption().getSelected()) {
         // Selections 4 and 5 require a value above zero; zero is rejected as well.
         case 4:
         case 5:
-          b = vd > 0.0;
+          accepted = constant > 0.0;
           break;
       }
     }
-    if (b) {
+    if (accepted) {
       getScalar().setInput(value);
       firePropertyChange("ScalarLoad");
     }

@@ -32,8 +32,8 @@ public class TableCircuitElement extends OptionIPVLoadCircuitElement implements 
   /**
    * Stored by reference; the column setters below are not checked against this table.
    */
-  public void setTable(Table prgData) {
-    set("Table", prgData);
+  public void setTable(Table table) {
+    set("Table", table);
   }
 
   @StarBeanProperty(

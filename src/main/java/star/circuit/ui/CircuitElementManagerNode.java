@@ -145,20 +145,20 @@ public class CircuitElementManagerNode extends ClientServerObjectManagerNode
 
     @SuppressWarnings("unchecked")
     @Override
-    protected void createPasteTypes(Transferable t, List l)
+    protected void createPasteTypes(Transferable transferable, List pasteTypes)
     {
         // The superclass paste types are kept, and the circuit element copy is added alongside
         // them.
-        super.createPasteTypes(t, l);
+        super.createPasteTypes(transferable, pasteTypes);
 
         try
         {
             // This is only offered when the transferable carries the flavor that
             // CircuitElementNode.clipboardCopy adds.
-            if (t.isDataFlavorSupported(CircuitElementNode.CIRCUITELEMENT_FLAVOR))
+            if (transferable.isDataFlavorSupported(CircuitElementNode.CIRCUITELEMENT_FLAVOR))
             {
-                CircuitElement ce = (CircuitElement)t.getTransferData(CircuitElementNode.CIRCUITELEMENT_FLAVOR);
-                l.add(new CircuitElementPasteType(ce));
+                CircuitElement ce = (CircuitElement)transferable.getTransferData(CircuitElementNode.CIRCUITELEMENT_FLAVOR);
+                pasteTypes.add(new CircuitElementPasteType(ce));
             }
         }
         catch (Exception e)

@@ -273,14 +273,14 @@ public class CircuitGUIEditorWebView extends BrowserTopComponent {
 
         // Options map to 0 Update, 1 Close and 2 Cancel. Dismissing the dialog returns -1, which
         // takes the Close path and asks for confirmation.
-        int x = JOptionPane.showOptionDialog(null,
+        int choice = JOptionPane.showOptionDialog(null,
                 MSG_CLOSE_UPDATE, MSG_CONFIRM_UPDATE, -1, JOptionPane.INFORMATION_MESSAGE, null, options, options[0]);
 
-        if (x == 2) {
+        if (choice == 2) {
             return false;
         }
 
-        if (x != 0) {
+        if (choice != 0) {
             if (!NeoGui.showYesNoDialog(CONFIRM_CLOSE, MSG_CLOSE_NOUPDATE, null)) {
                 return false;
             }

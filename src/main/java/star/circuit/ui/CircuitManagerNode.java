@@ -28,20 +28,20 @@ public class CircuitManagerNode extends ClientServerObjectManagerNode
 {
   // Instance Data --------------------------------------------------------------------------------
   
-  private CircuitManager _cm;
+  private CircuitManager _circuitManager;
   
   // Public methods -------------------------------------------------------------------------------
   
   /**
    * Constructor
    * 
-   * @param module Module.
+   * @param circuitManager the circuit manager.
    * @throws IntrospectionException if the Node could not calculate the Sets.
    */
-  public CircuitManagerNode(CircuitManager module) throws IntrospectionException
+  public CircuitManagerNode(CircuitManager circuitManager) throws IntrospectionException
   {
-    super(module);
-    _cm = module;
+    super(circuitManager);
+    _circuitManager = circuitManager;
   }
   
   /**
@@ -51,7 +51,7 @@ public class CircuitManagerNode extends ClientServerObjectManagerNode
    */
   public CircuitManager getCircuitManager()
   {
-    return _cm;
+    return _circuitManager;
   }
   
   @Override
@@ -126,7 +126,7 @@ public class CircuitManagerNode extends ClientServerObjectManagerNode
     public void create() throws IOException
     {
       // createCircuit may return null; nothing is selected in that case.
-      final Circuit circuit = _cm.createCircuit();
+      final Circuit circuit = _circuitManager.createCircuit();
       if(circuit != null) {
         // schedule the selection in the EDT
         EdtUtils.invokeLater(new Runnable() {
@@ -162,8 +162,8 @@ public class CircuitManagerNode extends ClientServerObjectManagerNode
     public Transferable paste() throws IOException 
     {
       // paste copies the data into a new circuit
-      String name = _cm.formatDisplayNameForCopy(_data);
-      final Circuit newCircuit = _cm.createCircuit();
+      String name = _circuitManager.formatDisplayNameForCopy(_data);
+      final Circuit newCircuit = _circuitManager.createCircuit();
       if (newCircuit != null) {
         // The name is set before copyProperties, and the shown code does not reapply it
         // afterwards.

@@ -48,7 +48,7 @@ public class MutualInductanceConnectionManagerNode extends ClientServerObjectMan
 	/**
 	 * Returns true only when at least two elements use the INDUCTANCE load option.
 	 */
-	private boolean hasScalarType() {
+	private boolean hasInductanceType() {
 		int number = 0;
 		for(CircuitElement element : _micMgr.getCircuit().getElements().getObjects()) {
 			if(element instanceof OptionIPVLoadCircuitElement &&
@@ -80,7 +80,7 @@ public class MutualInductanceConnectionManagerNode extends ClientServerObjectMan
 		Collection<NewType> types = new ArrayList<NewType>();
 		// With fewer than two elements of either kind the array is empty and the New submenu
 		// offers nothing.
-		if(hasScalarType()) types.add(new NewConnectionType(false));
+		if(hasInductanceType()) types.add(new NewConnectionType(false));
 		if(hasCompoundType()) types.add(new NewConnectionType(true));
 		return types.toArray(new NewType[0]);
 	}
