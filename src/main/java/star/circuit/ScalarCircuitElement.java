@@ -41,9 +41,8 @@ public class ScalarCircuitElement extends OptionIPVLoadCircuitElement {
     if (constant != null) {
       // these load types only accept strictly positive constants
       switch (getLoadOption().getSelected()) {
-        // Selections 4 and 5 require a value above zero; zero is rejected as well.
-        case 4:
-        case 5:
+        case LoadOption.INDUCTANCE:
+        case LoadOption.CAPACITANCE:
           accepted = constant > 0.0;
           break;
       }

@@ -274,7 +274,7 @@ public class CircuitGUIEditorWebView extends BrowserTopComponent {
         // Options map to 0 Update, 1 Close and 2 Cancel. Dismissing the dialog returns -1, which
         // takes the Close path and asks for confirmation.
         int choice = JOptionPane.showOptionDialog(null,
-                MSG_CLOSE_UPDATE, MSG_CONFIRM_UPDATE, -1, JOptionPane.INFORMATION_MESSAGE, null, options, options[0]);
+                MSG_CLOSE_UPDATE, MSG_CONFIRM_UPDATE, JOptionPane.DEFAULT_OPTION, JOptionPane.INFORMATION_MESSAGE, null, options, options[0]);
 
         if (choice == 2) {
             return false;
