@@ -34,7 +34,7 @@ import star.coremodule.actions.NewObjectAction;
 import star.coremodule.objectselector.ObjectSelectorInput;
 
 /**
- * Jobs 6 and 7: connections and mutual inductance connections.
+ * Connections and mutual inductance connections.
  */
 class CircuitConnectionTest
 {

@@ -28,7 +28,7 @@ import star.common.Simulation;
 import star.coremodule.Start;
 
 /**
- * Jobs 9 and 10: the circuit editor, through its page's own functions as its buttons call them,
+ * The circuit editor, through its page's own functions as its buttons call them,
  * and the circuit's JSON.
  */
 class CircuitEditorTest

@@ -18,7 +18,7 @@ import star.coremodule.Start;
 import star.coremodule.objectselector.ObjectSelectorInput;
 
 /**
- * Job 8: the circuit element reports print the solution the server holds.
+ * The circuit element reports print the solution the server holds.
  */
 class CircuitElementReportTest
 {

@@ -29,7 +29,7 @@ import star.common.Simulation;
 import star.coremodule.Start;
 
 /**
- * Jobs 3, 4 and 5: circuit elements, their settings and their terminals.
+ * Circuit elements, their settings and their terminals.
  */
 class CircuitElementTest
 {

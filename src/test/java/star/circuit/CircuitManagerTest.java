@@ -36,7 +36,7 @@ import star.coremodule.Start;
 import star.coremodule.actions.NewObjectAction;
 
 /**
- * Jobs 1, 2 and 11: circuits, their settings, and the module's model and solver entries.
+ * Circuits, their settings, and the module's model and solver entries.
  */
 class CircuitManagerTest
 {
