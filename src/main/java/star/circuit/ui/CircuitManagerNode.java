@@ -165,8 +165,6 @@ public class CircuitManagerNode extends ClientServerObjectManagerNode
       String name = _circuitManager.formatDisplayNameForCopy(_data);
       final Circuit newCircuit = _circuitManager.createCircuit();
       if (newCircuit != null) {
-        // The name is set before copyProperties, and the shown code does not reapply it
-        // afterwards.
         newCircuit.setPresentationName(name);
         newCircuit.copyProperties(_data);
         
